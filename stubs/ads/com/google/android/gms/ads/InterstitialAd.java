@@ -20,10 +20,8 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
+    /** No ad network: nothing loads. */
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-        }
     }
 
     public boolean isLoaded() {
