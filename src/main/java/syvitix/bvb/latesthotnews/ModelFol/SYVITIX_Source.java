@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 /** An article's source as the news API sends it. */
 public class SYVITIX_Source implements Serializable {
-    private String id;
     private String name;
 
     public String getName() {
