@@ -300,6 +300,13 @@ public class SYVITIX_HomePage extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Stops the banner's loading and lets go of this activity.
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private void loadBanner() {
 
         AdSize adSize = getAdSize();

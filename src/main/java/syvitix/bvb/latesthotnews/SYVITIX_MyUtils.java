@@ -42,8 +42,11 @@ public class SYVITIX_MyUtils {
         setLLayout(context, view, size, size);
     }
 
+    /** Shows nothing when a fragment's call answers after it has left its activity (no context). */
     public static void Toast(Context context, String text) {
-        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+        if (context != null) {
+            android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static void share(Context context) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -123,7 +124,7 @@ public class HomePageTest {
         View tab = tabPage(page, 0);
         waitFor(() -> tab.findViewById(R.id.layprogress).getVisibility() == View.GONE);
         assertEquals(0, ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Could not load news", ShadowToast.getTextOfLatestToast());
 
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -134,6 +135,15 @@ public class HomePageTest {
         View offlineTab = tabPage(offline, 0);
         waitFor(() -> offlineTab.findViewById(R.id.layprogress).getVisibility() == View.GONE);
         assertEquals("Please Connect Internet", ShadowToast.getTextOfLatestToast());
+
+        View leftTab; // the page is left before its call fails
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("news.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            ActivityController<SYVITIX_HomePage> left = Robolectric.buildActivity(SYVITIX_HomePage.class).setup();
+            leftTab = tabPage(left.get(), 0);
+            left.pause().stop().destroy();
+        }
+        waitFor(() -> leftTab.findViewById(R.id.layprogress).getVisibility() == View.GONE);
     }
 
     @Test
@@ -147,6 +157,25 @@ public class HomePageTest {
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.settime).getVisibility());
         assertEquals("Desk", ((TextView) holder.itemView.findViewById(R.id.setsource)).getText().toString());
+    }
+
+    @Test
+    public void reboundCardWithoutPictureDropsSpinnerAndOldPicture() throws Exception {
+        SYVITIX_HomePage page = Robolectric.buildActivity(SYVITIX_HomePage.class).setup().get();
+        ArrayList<SYVITIX_Article> articles = new ArrayList<>();
+        for (String image : new String[]{"\"" + news.url() + "images/1.png\"", "null"}) {
+            articles.add(new Gson().fromJson("{\"source\":{\"name\":\"Desk\"},\"title\":\"T\",\"publishedAt\":\"2026-12-07T10:00:00Z\","
+                    + "\"urlToImage\":" + image + "}", SYVITIX_Article.class));
+        }
+        SYVITIX_Ad_Top adapter = new SYVITIX_Ad_Top(page, articles, null);
+        SYVITIX_Ad_Top.Holder recycled = adapter.onCreateViewHolder(new FrameLayout(page), 0);
+        SYVITIX_Ad_Top.Holder other = adapter.onCreateViewHolder(new FrameLayout(page), 0);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(other, 0);
+        adapter.onBindViewHolder(recycled, 1); // while the first picture is still on its way
+        waitFor(() -> ((ImageView) other.itemView.findViewById(R.id.setimg)).getDrawable() instanceof BitmapDrawable);
+        assertNull(((ImageView) recycled.itemView.findViewById(R.id.setimg)).getDrawable());
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

@@ -77,12 +77,12 @@ public class SYVITIX_Ad_Top extends RecyclerView.Adapter<SYVITIX_Ad_Top.Holder> 
         // Assumes every article has a non-null source; a missing source throws while binding.
         holder.setsource.setText(article.getSource().getName());
         holder.settitle.setText(article.getTitle());
-        // The spinner is shown until Glide delivers or clears the image; if a load fails, neither
-        // callback shown here hides it.
+        // A recycled holder's earlier request is cleared first, so a slower load can't land on
+        // this card; clearing also drops the earlier picture.
+        Glide.with(cn).clear(holder.target);
+        // The spinner is shown until Glide delivers, fails or clears the image.
         holder.progressBar.setVisibility(View.VISIBLE);
-        // The CustomTarget captures this holder, so a slow load may land on a holder already
-        // rebound to another position.
-        Glide.with(cn).load(article.getUrlToImage()).into(new CustomTarget<Drawable>() {
+        holder.target = Glide.with(cn).load(article.getUrlToImage()).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 holder.progressBar.setVisibility(View.GONE);
@@ -90,9 +90,15 @@ public class SYVITIX_Ad_Top extends RecyclerView.Adapter<SYVITIX_Ad_Top.Holder> 
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                holder.progressBar.setVisibility(View.GONE);
+                holder.setimg.setImageDrawable(errorDrawable);
+            }
+
+            @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 holder.progressBar.setVisibility(View.GONE);
-
+                holder.setimg.setImageDrawable(placeholder);
             }
         });
         holder.laymain.setOnClickListener(new View.OnClickListener() {
@@ -125,6 +131,7 @@ public class SYVITIX_Ad_Top extends RecyclerView.Adapter<SYVITIX_Ad_Top.Holder> 
         ImageView setimg;
         RelativeLayout layimg;
         ProgressBar progressBar;
+        CustomTarget<Drawable> target;
 
         public Holder(@NonNull View itemView) {
             super(itemView);

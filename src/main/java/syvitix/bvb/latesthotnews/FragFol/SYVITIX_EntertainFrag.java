@@ -81,6 +81,7 @@ public class SYVITIX_EntertainFrag extends Fragment {
                 // than onFailure.
                 if (addCommentModel == null) {
                     layprogress.setVisibility(View.GONE);
+                    SYVITIX_MyUtils.Toast(getActivity(), "Could not load news");
                     return;
                 }
                 List<SYVITIX_Article> articles = addCommentModel.getArticles();

@@ -74,10 +74,11 @@ public class SYVITIX_GeneralFrag extends Fragment {
             public void onResponse(Call<SYVITIX_TopNewsModel> call, Response<SYVITIX_TopNewsModel> response) {
                 SYVITIX_TopNewsModel addCommentModel = response.body();
                 Log.e("AAA", "Success");
-                // Retrofit hands non-2xx replies to onResponse with a null body; only the spinner
-                // is hidden.
+                // Retrofit hands non-2xx replies to onResponse with a null body; the spinner is
+                // hidden and a message shown.
                 if (addCommentModel == null) {
                     layprogress.setVisibility(View.GONE);
+                    SYVITIX_MyUtils.Toast(getActivity(), "Could not load news");
                     return;
                 }
                 List<SYVITIX_Article> articles = addCommentModel.getArticles();

@@ -77,6 +77,7 @@ public class SYVITIX_Science extends Fragment {
                 // unchanged.
                 if (addCommentModel == null) {
                     layprogress.setVisibility(View.GONE);
+                    SYVITIX_MyUtils.Toast(getActivity(), "Could not load news");
                     return;
                 }
                 List<SYVITIX_Article> articles = addCommentModel.getArticles();

@@ -80,6 +80,7 @@ public class SYVITIX_TechnoFrag extends Fragment {
                 // error responses carry no body
                 if (newsModel == null) {
                     layprogress.setVisibility(View.GONE);
+                    SYVITIX_MyUtils.Toast(getActivity(),"Could not load news");
                     return;
                 }
                 Log.e("AAA","Success");

@@ -76,6 +76,7 @@ public class SYVITIX_TopFrag extends Fragment {
                 // error responses carry no body
                 if (newsModel == null) {
                     layprogress.setVisibility(View.GONE);
+                    SYVITIX_MyUtils.Toast(getActivity(),"Could not load news");
                     return;
                 }
                 Log.e("AAA","Success");
