@@ -73,7 +73,8 @@ public class SYVITIX_SportsFrag extends Fragment {
             public void onResponse(Call<SYVITIX_TopNewsModel> call, Response<SYVITIX_TopNewsModel> response) {
                 SYVITIX_TopNewsModel addCommentModel = response.body();
                 Log.e("AAA", "Success");
-                // Error replies reach here with a null body; the progress view is hidden and a message shown.
+                // Error replies reach here with a null body; the progress view is hidden and a
+                // message shown.
                 if (addCommentModel == null) {
                     layprogress.setVisibility(View.GONE);
                     SYVITIX_MyUtils.Toast(getActivity(), "Could not load news");
