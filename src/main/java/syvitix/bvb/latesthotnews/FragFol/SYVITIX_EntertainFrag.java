@@ -65,26 +65,26 @@ public class SYVITIX_EntertainFrag extends Fragment {
         });
         recyclerView.setAdapter(ad_top);
         layprogress.setVisibility(View.VISIBLE);
-        SYVITIX_ApiInterface evantsmAPI = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
+        SYVITIX_ApiInterface apiInterface = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
         // The country code comes from the current configuration locale and may be empty when the
         // locale has no region.
         String country = getActivity().getResources().getConfiguration().locale.getCountry();
         Log.e("AAA", "Country Code : " + country);
         // The API key is read from a string resource.
-        Call<SYVITIX_TopNewsModel> addCall = evantsmAPI.getNews(country, "entertainment", getActivity().getResources().getString(R.string.apikey));
-        addCall.enqueue(new Callback<SYVITIX_TopNewsModel>() {
+        Call<SYVITIX_TopNewsModel> call = apiInterface.getNews(country, "entertainment", getActivity().getResources().getString(R.string.apikey));
+        call.enqueue(new Callback<SYVITIX_TopNewsModel>() {
             @Override
             public void onResponse(Call<SYVITIX_TopNewsModel> call, Response<SYVITIX_TopNewsModel> response) {
-                SYVITIX_TopNewsModel addCommentModel = response.body();
+                SYVITIX_TopNewsModel newsModel = response.body();
                 Log.e("AAA", "Success");
                 // A null body covers non-2xx replies, which Retrofit delivers to onResponse rather
                 // than onFailure.
-                if (addCommentModel == null) {
+                if (newsModel == null) {
                     layprogress.setVisibility(View.GONE);
                     SYVITIX_MyUtils.Toast(getActivity(), "Could not load news");
                     return;
                 }
-                List<SYVITIX_Article> articles = addCommentModel.getArticles();
+                List<SYVITIX_Article> articles = newsModel.getArticles();
                 // The list is replaced rather than appended, so a late response overwrites any
                 // earlier contents.
                 allarticale.clear();

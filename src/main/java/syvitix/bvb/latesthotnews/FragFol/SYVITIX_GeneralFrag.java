@@ -64,24 +64,24 @@ public class SYVITIX_GeneralFrag extends Fragment {
         });
         recyclerView.setAdapter(ad_top);
         layprogress.setVisibility(View.VISIBLE);
-        SYVITIX_ApiInterface evantsmAPI = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
+        SYVITIX_ApiInterface apiInterface = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
         // May yield an empty country code if the locale has no region.
         String country = getActivity().getResources().getConfiguration().locale.getCountry();
         Log.e("AAA", "Country Code : " + country);
-        Call<SYVITIX_TopNewsModel> addCall = evantsmAPI.getNews(country, "general", getActivity().getResources().getString(R.string.apikey));
-        addCall.enqueue(new Callback<SYVITIX_TopNewsModel>() {
+        Call<SYVITIX_TopNewsModel> call = apiInterface.getNews(country, "general", getActivity().getResources().getString(R.string.apikey));
+        call.enqueue(new Callback<SYVITIX_TopNewsModel>() {
             @Override
             public void onResponse(Call<SYVITIX_TopNewsModel> call, Response<SYVITIX_TopNewsModel> response) {
-                SYVITIX_TopNewsModel addCommentModel = response.body();
+                SYVITIX_TopNewsModel newsModel = response.body();
                 Log.e("AAA", "Success");
                 // Retrofit hands non-2xx replies to onResponse with a null body; the spinner is
                 // hidden and a message shown.
-                if (addCommentModel == null) {
+                if (newsModel == null) {
                     layprogress.setVisibility(View.GONE);
                     SYVITIX_MyUtils.Toast(getActivity(), "Could not load news");
                     return;
                 }
-                List<SYVITIX_Article> articles = addCommentModel.getArticles();
+                List<SYVITIX_Article> articles = newsModel.getArticles();
                 // Clearing first keeps repeated responses from duplicating rows.
                 allarticale.clear();
                 allarticale.addAll(articles);

@@ -63,24 +63,24 @@ public class SYVITIX_Science extends Fragment {
         });
         recyclerView.setAdapter(ad_top);
         layprogress.setVisibility(View.VISIBLE);
-        SYVITIX_ApiInterface evantsmAPI = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
+        SYVITIX_ApiInterface apiInterface = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
         // The country code follows the current locale and can be empty.
         String country = getActivity().getResources().getConfiguration().locale.getCountry();
         Log.e("AAA", "Country Code : " + country);
-        Call<SYVITIX_TopNewsModel> addCall = evantsmAPI.getNews(country, "science", getActivity().getResources().getString(R.string.apikey));
-        addCall.enqueue(new Callback<SYVITIX_TopNewsModel>() {
+        Call<SYVITIX_TopNewsModel> call = apiInterface.getNews(country, "science", getActivity().getResources().getString(R.string.apikey));
+        call.enqueue(new Callback<SYVITIX_TopNewsModel>() {
             @Override
             public void onResponse(Call<SYVITIX_TopNewsModel> call, Response<SYVITIX_TopNewsModel> response) {
-                SYVITIX_TopNewsModel addCommentModel = response.body();
+                SYVITIX_TopNewsModel newsModel = response.body();
                 Log.e("AAA", "Success");
                 // A null body means an error reply or an empty payload; the list is left
                 // unchanged.
-                if (addCommentModel == null) {
+                if (newsModel == null) {
                     layprogress.setVisibility(View.GONE);
                     SYVITIX_MyUtils.Toast(getActivity(), "Could not load news");
                     return;
                 }
-                List<SYVITIX_Article> articles = addCommentModel.getArticles();
+                List<SYVITIX_Article> articles = newsModel.getArticles();
                 // Replacing keeps the adapter's shared list in step with the latest response.
                 allarticale.clear();
                 allarticale.addAll(articles);

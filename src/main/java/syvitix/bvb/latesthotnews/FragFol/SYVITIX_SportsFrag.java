@@ -63,24 +63,24 @@ public class SYVITIX_SportsFrag extends Fragment {
         });
         recyclerView.setAdapter(ad_top);
         layprogress.setVisibility(View.VISIBLE);
-        SYVITIX_ApiInterface evantsmAPI = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
+        SYVITIX_ApiInterface apiInterface = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
         // Depends on the current locale; a locale without a region gives an empty code.
         String country = getActivity().getResources().getConfiguration().locale.getCountry();
         Log.e("AAA", "Country Code : " + country);
-        Call<SYVITIX_TopNewsModel> addCall = evantsmAPI.getNews(country, "sports", getActivity().getResources().getString(R.string.apikey));
-        addCall.enqueue(new Callback<SYVITIX_TopNewsModel>() {
+        Call<SYVITIX_TopNewsModel> call = apiInterface.getNews(country, "sports", getActivity().getResources().getString(R.string.apikey));
+        call.enqueue(new Callback<SYVITIX_TopNewsModel>() {
             @Override
             public void onResponse(Call<SYVITIX_TopNewsModel> call, Response<SYVITIX_TopNewsModel> response) {
-                SYVITIX_TopNewsModel addCommentModel = response.body();
+                SYVITIX_TopNewsModel newsModel = response.body();
                 Log.e("AAA", "Success");
                 // Error replies reach here with a null body; the progress view is hidden and a
                 // message shown.
-                if (addCommentModel == null) {
+                if (newsModel == null) {
                     layprogress.setVisibility(View.GONE);
                     SYVITIX_MyUtils.Toast(getActivity(), "Could not load news");
                     return;
                 }
-                List<SYVITIX_Article> articles = addCommentModel.getArticles();
+                List<SYVITIX_Article> articles = newsModel.getArticles();
                 // The shared list is replaced in place, so the adapter sees it without being
                 // rebuilt.
                 allarticale.clear();

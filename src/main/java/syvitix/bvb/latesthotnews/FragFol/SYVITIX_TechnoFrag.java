@@ -66,13 +66,13 @@ public class SYVITIX_TechnoFrag extends Fragment {
         });
         recyclerView.setAdapter(ad_top);
         layprogress.setVisibility(View.VISIBLE);
-        SYVITIX_ApiInterface prathamai = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
+        SYVITIX_ApiInterface apiInterface = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
         // Country comes from the current locale, so a locale with no region gives an empty country
         // code.
         String countrycode= getActivity().getResources().getConfiguration().locale.getCountry();
         Log.e("AAA","Country Code : "+countrycode);
         // Uses the three-argument overload, which adds the category query parameter.
-        Call<SYVITIX_TopNewsModel> call = prathamai.getNews(countrycode,"technology",getActivity().getResources().getString(R.string.apikey));
+        Call<SYVITIX_TopNewsModel> call = apiInterface.getNews(countrycode,"technology",getActivity().getResources().getString(R.string.apikey));
         call.enqueue(new Callback<SYVITIX_TopNewsModel>() {
             @Override
             public void onResponse(Call<SYVITIX_TopNewsModel> call, Response<SYVITIX_TopNewsModel> response) {

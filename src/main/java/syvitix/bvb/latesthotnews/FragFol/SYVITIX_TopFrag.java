@@ -63,12 +63,12 @@ public class SYVITIX_TopFrag extends Fragment {
         });
         recyclerView.setAdapter(ad_top);
         layprogress.setVisibility(View.VISIBLE);
-        SYVITIX_ApiInterface prathamai = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
+        SYVITIX_ApiInterface apiInterface = SYVITIX_ApiClient.getApiClient().create(SYVITIX_ApiInterface.class);
         // An empty country code results when the locale carries no region.
         String countrycode= getActivity().getResources().getConfiguration().locale.getCountry();
         Log.e("AAA","Country Code : "+countrycode);
         // Uses the two-argument overload, so no category parameter is sent.
-        Call<SYVITIX_TopNewsModel> call = prathamai.getNews(countrycode,getActivity().getResources().getString(R.string.apikey));
+        Call<SYVITIX_TopNewsModel> call = apiInterface.getNews(countrycode,getActivity().getResources().getString(R.string.apikey));
         call.enqueue(new Callback<SYVITIX_TopNewsModel>() {
             @Override
             public void onResponse(Call<SYVITIX_TopNewsModel> call, Response<SYVITIX_TopNewsModel> response) {
