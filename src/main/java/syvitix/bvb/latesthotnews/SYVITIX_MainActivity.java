@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -233,7 +232,7 @@ public class SYVITIX_MainActivity extends AppCompatActivity {
         flNativeAds.setVisibility(View.GONE);
         nativeAdView = findViewById(R.id.ad_view);
         // Bind native ad view properties
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         // Each asset view must be registered before setNativeAd; populateNativeAdView casts these
         // views to TextView, Button and ImageView.
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
@@ -270,13 +269,13 @@ public class SYVITIX_MainActivity extends AppCompatActivity {
 
         // The icon isn't guaranteed to be in every UnifiedNativeAd, so it's checked
         // before trying to display it; an unset icon shouldn't be visible.
-        NativeAd.Image cover = unifiedNativeAd.getIcon();
+        NativeAd.Image icon = unifiedNativeAd.getIcon();
         // Set to INVISIBLE rather than GONE so the layout keeps the same size whether or not an
         // icon is present.
-        if (cover == null) {
+        if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(cover.getDrawable());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -302,7 +301,7 @@ public class SYVITIX_MainActivity extends AppCompatActivity {
                 if (!adLoader.isLoading()) {
 
                     flNativeAds.setVisibility(View.VISIBLE);
-                    SYVITIX_MainActivity.this.populateNativeAdView(unifiedNativeAd, SYVITIX_MainActivity.this.nativeAdView);
+                    populateNativeAdView(unifiedNativeAd, nativeAdView);
 
                 }
 

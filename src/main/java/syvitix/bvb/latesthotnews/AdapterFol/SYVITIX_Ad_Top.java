@@ -59,12 +59,10 @@ public class SYVITIX_Ad_Top extends RecyclerView.Adapter<SYVITIX_Ad_Top.Holder> 
         // position.
         resize(holder);
         SYVITIX_Article article = allarticle.get(position);
-        String date1 = article.getPublishedAt();
         try {
             // drop the trailing UTC marker before parsing
-            long date = SYVITIX_MyUtils.getdatefromstring("yyyy-MM-dd'T'hh:mm:ss", date1.replace("Z", ""));
-            String e = SYVITIX_MyUtils.gettimestring(date, "dd-MMM-yyyy");
-            holder.settime.setText(e);
+            long date = SYVITIX_MyUtils.getdatefromstring("yyyy-MM-dd'T'hh:mm:ss", article.getPublishedAt().replace("Z", ""));
+            holder.settime.setText(SYVITIX_MyUtils.gettimestring(date, "dd-MMM-yyyy"));
             holder.settime.setVisibility(View.VISIBLE);
             Log.e("AAA", "");
         } catch (ParseException e) {
